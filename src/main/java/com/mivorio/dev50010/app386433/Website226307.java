@@ -39,7 +39,7 @@ public class Website226307 extends SherlockActivity {
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	
-	private static NavigationHelper navHelper = new NavigationHelper();
+	private static IconLoader navHelper = new IconLoader();
 	
 	// calls a no-argument WebView method by name, ignoring it where unavailable
 	private void invokeWebViewMethod(String methodName) {
@@ -74,7 +74,7 @@ public class Website226307 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.backPressed(this);
+		ActivityLifecycleHelper.handleBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -87,14 +87,14 @@ public class Website226307 extends SherlockActivity {
 		// get current style
 		if (actionBarStyle == -1) {
 			// The style is read only while it is still -1, so a value already assigned is kept.
-			actionBarStyle = ActionBarHelper.getStyle(this);
+			actionBarStyle = ActionBarHelper.resolveIconResId(this);
 		}
 		
 		// set up action bar
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, navHelper.getNavigation(this, "list"));
-			ActionBarHelper.setActionBarStyle(actionBar, actionBarStyle);
+			ActionBarHelper.setup(actionBar, false, navHelper.loadIcon(this, "list"));
+			ActionBarHelper.setIconResId(actionBar, actionBarStyle);
 		}
 
 		// configure web view
@@ -147,10 +147,10 @@ public class Website226307 extends SherlockActivity {
 		}
 
 		// set up content layout
-		ActivityLifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE, false);
+		ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE, false);
 		
 		// startup
-    	StartupHelper.startup(this);    
+    	StartupHelper.initialize(this);    
 	} 
 	
 	@Override
@@ -182,7 +182,7 @@ public class Website226307 extends SherlockActivity {
 	
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.destroy(this);
+		ActivityLifecycleHelper.handleDestroy(this);
 		super.onDestroy();
 	}
 	
@@ -222,8 +222,8 @@ public class Website226307 extends SherlockActivity {
 	
 	@Override
 	protected void onPause() {
-		ActivityLifecycleHelper.pauseTracking();
-		ActivityLifecycleHelper.pause(this);
+		ActivityLifecycleHelper.handlePause();
+		ActivityLifecycleHelper.handlePauseActivity(this);
 		super.onPause();
 		
 		invokeWebViewMethod("onPause");
@@ -242,7 +242,7 @@ public class Website226307 extends SherlockActivity {
 
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();		
-		ActivityLifecycleHelper.resume(this);
+		ActivityLifecycleHelper.handleResume(this);
 	}
 
 	@Override
@@ -254,13 +254,13 @@ public class Website226307 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.start(this);
-	    ActionBarHelper.applyStyle(getSupportActionBar(), actionBarStyle);
+		ActivityLifecycleHelper.handleStart(this);
+	    ActionBarHelper.applyIconResId(getSupportActionBar(), actionBarStyle);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.stop();
+		ActivityLifecycleHelper.handleStop();
 	}	
 }

@@ -29,7 +29,7 @@ public class Website226313 extends SherlockActivity {
     boolean unusedFlag = false;
     boolean showProgressOnMenu = false;
 
-    private static NavigationHelper navigationHelper = new NavigationHelper();
+    private static IconLoader navigationHelper = new IconLoader();
     private MenuItem refreshItem;
     
     boolean geolocationEnabled = false;
@@ -94,14 +94,14 @@ public class Website226313 extends SherlockActivity {
 
         // -1 means no mode has been chosen yet, so a mode set before onCreate is kept.
         if (navigationMode == -1) {
-            navigationMode = ActionBarHelper.getNavigationMode(this);
+            navigationMode = ActionBarHelper.resolveIconResId(this);
         }
 
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.getValue(this, "list"));
-            ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
+            ActionBarHelper.setup(actionBar, false, navigationHelper.loadIcon(this, "list"));
+            ActionBarHelper.setIconResId(actionBar, navigationMode);
         }
 
         // This must run before onResume and onPause, which call CookieSyncManager.getInstance().
@@ -160,9 +160,9 @@ public class Website226313 extends SherlockActivity {
             final String fileUrl = "file:///android_asset/Website226313" + urlPath;
             webView.loadUrl(fileUrl);
         }
-        ActivityLifecycleHelper.attachToLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE, false);
+        ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE, false);
 
-        StartupHelper.init(this);
+        StartupHelper.initialize(this);
     }
 
     @Override
@@ -258,9 +258,9 @@ public class Website226313 extends SherlockActivity {
     protected void onPause() {
         // The helper calls run before super.onPause; the WebView and cookie sync are paused after
         // it.
-        ActivityLifecycleHelper.prepareForPause();
+        ActivityLifecycleHelper.handlePause();
 
-        ActivityLifecycleHelper.handlePause(this);
+        ActivityLifecycleHelper.handlePauseActivity(this);
 
         super.onPause();
         invokeWebViewMethod("onPause");
@@ -293,7 +293,7 @@ public class Website226313 extends SherlockActivity {
 
         ActivityLifecycleHelper.handleStart(this);
 
-        ActionBarHelper.refreshNavigationMode(getSupportActionBar(), navigationMode);
+        ActionBarHelper.applyIconResId(getSupportActionBar(), navigationMode);
     }
 
     @Override

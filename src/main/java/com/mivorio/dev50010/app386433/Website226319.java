@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 public class Website226319 extends SherlockActivity {
 	
-	private static NavigationHelper listHelper = new NavigationHelper();
+	private static IconLoader listHelper = new IconLoader();
 	private MenuItem refreshItem;
 	WebView webView;
 	int navigationMode = -1;
@@ -60,7 +60,7 @@ public class Website226319 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.onActivityBackPressed(this);
+		ActivityLifecycleHelper.handleBackPressed(this);
 		super.onBackPressed();
 	}
 	@Override
@@ -69,12 +69,12 @@ public class Website226319 extends SherlockActivity {
 		setContentView(R.layout.website226319);
 		// -1 means no mode chosen yet, so the default is looked up only then.
 		if (navigationMode == -1) {
-			navigationMode = ActionBarHelper.getDefaultNavigationMode(this);
+			navigationMode = ActionBarHelper.resolveIconResId(this);
 		}
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, listHelper.getValue(this, "list"));
-			ActionBarHelper.setNavigationMode(actionBar, navigationMode);
+			ActionBarHelper.setup(actionBar, false, listHelper.loadIcon(this, "list"));
+			ActionBarHelper.setIconResId(actionBar, navigationMode);
 		}
 		// Must run before onPause and onResume, which call CookieSyncManager.getInstance().
 		CookieSyncManager.createInstance(this);
@@ -124,8 +124,8 @@ public class Website226319 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Website226319_webview_content));
 		}
 		
-		ActivityLifecycleHelper.onActivityCreate(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE, false);
-		StartupHelper.init(this);
+		ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE, false);
+		StartupHelper.initialize(this);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class Website226319 extends SherlockActivity {
     }
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.onActivityDestroy(this);
+		ActivityLifecycleHelper.handleDestroy(this);
 		super.onDestroy();
 	}
 	@Override
@@ -183,16 +183,16 @@ public class Website226319 extends SherlockActivity {
         	break;
         default:
         	// The superclass sees the item only if the helper returns false.
-        	result = ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
+        	result = ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
         }
         return result;
     }
 
 	@Override
 	protected void onPause() {
-		ActivityLifecycleHelper.pauseSession();
+		ActivityLifecycleHelper.handlePause();
 		// The helper runs before the superclass; the WebView and cookie sync pause after it.
-		ActivityLifecycleHelper.onActivityPause(this);
+		ActivityLifecycleHelper.handlePauseActivity(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -208,7 +208,7 @@ public class Website226319 extends SherlockActivity {
 		// helper runs last.
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.onActivityResume(this);
+		ActivityLifecycleHelper.handleResume(this);
 	}
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
@@ -218,12 +218,12 @@ public class Website226319 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onActivityStart(this);
-		ActionBarHelper.updateNavigationMode(getSupportActionBar(), navigationMode);
+		ActivityLifecycleHelper.handleStart(this);
+		ActionBarHelper.applyIconResId(getSupportActionBar(), navigationMode);
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.stopSession();
+		ActivityLifecycleHelper.handleStop();
 	}
 }

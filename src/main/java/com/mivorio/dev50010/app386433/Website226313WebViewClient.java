@@ -1,0 +1,36 @@
+package com.mivorio.dev50010.app386433;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the Refresh spinner of Website226313 while a page loads; the flag lets a menu made later show it
+ * too.
+ */
+final class Website226313WebViewClient extends WebViewClient {
+	final Website226313 activity;
+
+	private Website226313WebViewClient(final Website226313 activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
+	 */
+	Website226313WebViewClient(final Website226313 activity, final byte unused) {
+		this(activity);
+	}
+
+	@Override
+	public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+		activity.showProgressOnMenu = true;
+		activity.showProgress();
+	}
+
+	@Override
+	public void onPageFinished(final WebView view, final String url) {
+		activity.showProgressOnMenu = false;
+		activity.hideProgress();
+	}
+}

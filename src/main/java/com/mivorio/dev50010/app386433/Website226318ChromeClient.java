@@ -1,0 +1,20 @@
+package com.mivorio.dev50010.app386433;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Grants a page of Website226318 geolocation only when the screen has it enabled.
+ */
+final class Website226318ChromeClient extends WebChromeClient {
+	final Website226318 activity;
+
+	Website226318ChromeClient(final Website226318 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, activity.geolocationEnabled, false);
+	}
+}

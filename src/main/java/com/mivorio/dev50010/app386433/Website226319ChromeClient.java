@@ -1,0 +1,20 @@
+package com.mivorio.dev50010.app386433;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Grants a page of Website226319 geolocation only when the screen has it enabled.
+ */
+final class Website226319ChromeClient extends WebChromeClient {
+	final Website226319 activity;
+
+	Website226319ChromeClient(final Website226319 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, activity.geolocationEnabled, false);
+	}
+}
