@@ -1,22 +1,7 @@
 package com.mivorio.dev50010.app386433;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.webkit.DownloadListener;
-
-/**
- * Hands a file that a page of Website226306 downloads to another app.
- */
-final class Website226306DownloadListener implements DownloadListener {
-	final Website226306 activity;
-
+final class Website226306DownloadListener extends ViewIntentDownloadListener {
 	Website226306DownloadListener(final Website226306 activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onDownloadStart(final String url, final String userAgent, final String contentDisposition,
-			final String mimetype, final long contentLength) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		super(activity);
 	}
 }
