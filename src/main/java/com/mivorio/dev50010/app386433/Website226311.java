@@ -2,6 +2,7 @@ package com.mivorio.dev50010.app386433;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 /**
  * Shows one page in a WebView: an asset page named by the NAVIGATION_PAGE extra, or else the URL
@@ -157,7 +159,12 @@ public class Website226311 extends SherlockActivity {
         }
         else
         {
-            final String fileUrl = "file:///android_asset/Website226311" + urlPath;
+            String fileUrl = "file:///android_asset/Website226311" + urlPath;
+            // A page with a ".." segment is outside the asset folder: the default page loads instead.
+            if (Arrays.asList(Uri.parse(fileUrl).getPath().replace('\\', '/').split("/")).contains(".."))
+            {
+                fileUrl = getString(R.string.Website226311_webview_content);
+            }
             webView.loadUrl(fileUrl);
         }
         ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE, false);
@@ -283,6 +290,7 @@ public class Website226311 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Save the WebView's state so it can be restored in onCreate
         webView.saveState(outState);
     }

@@ -320,8 +320,9 @@ public class Website226315 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the WebView's state is written to the bundle. onCreate hands it back to
-		// restoreState.
+		super.onSaveInstanceState(outState);
+		// The WebView's state is written to the bundle after the views' and dialogs'. onCreate
+		// hands it back to restoreState.
 		webView.saveState(outState);
 	}
 

@@ -2,6 +2,7 @@ package com.mivorio.dev50010.app386433;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 public class Website226320 extends SherlockActivity {
 	
@@ -117,6 +119,10 @@ public class Website226320 extends SherlockActivity {
 		// null or empty extra falls through.
 		if (navigatedPage != null && !navigatedPage.equals("")) {
 			String url = "file:///android_asset/Website226320" + navigatedPage;
+			// A page with a ".." segment is outside the asset folder: the default page loads instead.
+			if (Arrays.asList(Uri.parse(url).getPath().replace('\\', '/').split("/")).contains("..")) {
+				url = getString(R.string.Website226320_webview_content);
+			}
 		    webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
@@ -212,6 +218,7 @@ public class Website226320 extends SherlockActivity {
 	}
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// onCreate restores this state only when no navigation extra is given.
 		webView.saveState(outState);
 	}

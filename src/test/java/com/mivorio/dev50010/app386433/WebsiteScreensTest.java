@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -70,6 +71,12 @@ public class WebsiteScreensTest {
 	public void navigationPageLoadsFromTheScreensAssetFolder() throws Exception {
 		Activity activity = open("/about.html").get();
 		assertEquals("file:///android_asset/" + name + "/about.html", shadowOf(webView(activity)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aPageOutsideTheAssetFolderLoadsTheStartPageInstead() throws Exception {
+		Activity activity = open("/../Website226307/index.html").get();
+		assertEquals(startPage, shadowOf(webView(activity)).getLastLoadedUrl());
 	}
 
 	@Test
@@ -149,5 +156,12 @@ public class WebsiteScreensTest {
 		shadowOf(webView(controller.get())).pushEntryToHistory(about);
 		controller.recreate();
 		assertEquals(about, webView(controller.get()).getUrl());
+	}
+
+	@Test
+	public void theViewsStateIsSavedForRecreation() throws Exception {
+		Bundle state = new Bundle();
+		open(null).saveInstanceState(state);
+		assertNotNull(state.getBundle("android:viewHierarchyState"));
 	}
 }
