@@ -1,6 +1,9 @@
 package com.mivorio.dev50010.app386433;
 
 import android.app.Activity;
+import android.net.Uri;
+
+import java.util.Arrays;
 
 public final class ActivityUtil {
 	/**
@@ -8,5 +11,13 @@ public final class ActivityUtil {
 	 */
 	public static boolean shouldAnimate(final Activity activity) {
 		return !activity.isFinishing();
+	}
+
+	/**
+	 * True when the URL's path has a ".." segment, backslashes counted as slashes, so that the
+	 * page may lie outside its screen's asset folder.
+	 */
+	public static boolean leavesAssetFolder(final String url) {
+		return Arrays.asList(Uri.parse(url).getPath().replace('\\', '/').split("/")).contains("..");
 	}
 }

@@ -2,7 +2,6 @@ package com.mivorio.dev50010.app386433;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
@@ -19,7 +18,6 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 /**
  * Shows one page in a WebView under the shared action bar. The page comes from the navigation
@@ -139,7 +137,7 @@ public class Website226309 extends SherlockActivity {
 		if (url != null && !url.equals("")) {
 			url = "file:///android_asset/Website226309" + url;
 			// A page with a ".." segment is outside the asset folder: the default page loads instead.
-			if (Arrays.asList(Uri.parse(url).getPath().replace('\\', '/').split("/")).contains("..")) {
+			if (ActivityUtil.leavesAssetFolder(url)) {
 				url = getString(R.string.Website226309_webview_content);
 			}
 			webView.loadUrl(url);

@@ -2,7 +2,6 @@ package com.mivorio.dev50010.app386433;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -19,7 +18,6 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 /**
  * Shows one page in a WebView: an asset page named by the NAVIGATION_PAGE extra, or else the URL
@@ -161,7 +159,7 @@ public class Website226312 extends SherlockActivity {
         {
             String fileUrl = "file:///android_asset/Website226312" + urlPath;
             // A page with a ".." segment is outside the asset folder: the default page loads instead.
-            if (Arrays.asList(Uri.parse(fileUrl).getPath().replace('\\', '/').split("/")).contains(".."))
+            if (ActivityUtil.leavesAssetFolder(fileUrl))
             {
                 fileUrl = getString(R.string.Website226312_webview_content);
             }

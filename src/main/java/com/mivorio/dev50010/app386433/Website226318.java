@@ -2,7 +2,6 @@ package com.mivorio.dev50010.app386433;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -19,7 +18,6 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 public class Website226318 extends SherlockActivity {
 	
@@ -120,7 +118,7 @@ public class Website226318 extends SherlockActivity {
 		if (navigatedPage != null && !navigatedPage.equals("")) {
 			String url = "file:///android_asset/Website226318" + navigatedPage;
 			// A page with a ".." segment is outside the asset folder: the default page loads instead.
-			if (Arrays.asList(Uri.parse(url).getPath().replace('\\', '/').split("/")).contains("..")) {
+			if (ActivityUtil.leavesAssetFolder(url)) {
 				url = getString(R.string.Website226318_webview_content);
 			}
 		    webView.loadUrl(url);
