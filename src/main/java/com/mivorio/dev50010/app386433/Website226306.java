@@ -30,8 +30,8 @@ public class Website226306 extends SherlockActivity {
 	// refresh item
 	private MenuItem refreshItem;
 	
-	// actionbar styling
-	int actionBarStyle = -1;
+	// action bar icon
+	int iconResId = -1;
 	private int pendingStyle = -1;
 	
 	boolean debugLogging = false;	
@@ -39,7 +39,7 @@ public class Website226306 extends SherlockActivity {
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	
-	private static IconLoader navHelper = new IconLoader();
+	private static IconLoader iconLoader = new IconLoader();
 	
 	// calls a no-argument WebView method by name, ignoring it where unavailable
 	private void invokeWebViewMethod(String methodName) {
@@ -84,17 +84,17 @@ public class Website226306 extends SherlockActivity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.website226306);
 
-		// get current style
-		if (actionBarStyle == -1) {
-			// The style is read only while it is still -1, so a value already assigned is kept.
-			actionBarStyle = ActionBarHelper.resolveIconResId(this);
+		// get the screen's own icon
+		if (iconResId == -1) {
+			// The icon is read only while it is still -1, so a value already assigned is kept.
+			iconResId = ActionBarHelper.resolveIconResId(this);
 		}
 		
 		// set up action bar
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, false, navHelper.loadIcon(this, "list"));
-			ActionBarHelper.setIconResId(actionBar, actionBarStyle);
+			ActionBarHelper.setup(actionBar, false, iconLoader.loadIcon(this, "list"));
+			ActionBarHelper.setIconResId(actionBar, iconResId);
 		}
 
 		// configure web view
@@ -116,7 +116,7 @@ public class Website226306 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
 		// Plugin state is set only on API level 8 and above.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		
@@ -260,7 +260,7 @@ public class Website226306 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityLifecycleHelper.handleStart(this);
-	    ActionBarHelper.applyIconResId(getSupportActionBar(), actionBarStyle);
+	    ActionBarHelper.applyIconResId(getSupportActionBar(), iconResId);
 	}
 	
 	@Override

@@ -24,12 +24,12 @@ import java.lang.reflect.Method;
  * held in the Website226311_webview_content string.
  */
 public class Website226311 extends SherlockActivity {
-    int navigationMode = -1;
+    int iconResId = -1;
     private int pendingNavigationMode = -1;
     boolean unusedFlag = false;
     boolean showProgressOnMenu = false;
 
-    private static IconLoader navigationHelper = new IconLoader();
+    private static IconLoader iconLoader = new IconLoader();
     private MenuItem refreshItem;
     
     boolean geolocationEnabled = false;
@@ -92,16 +92,16 @@ public class Website226311 extends SherlockActivity {
 
         setContentView(R.layout.website226311);
 
-        // -1 means no mode has been chosen yet, so a mode set before onCreate is kept.
-        if (navigationMode == -1) {
-            navigationMode = ActionBarHelper.resolveIconResId(this);
+        // -1 means no icon has been resolved yet, so an icon set before onCreate is kept.
+        if (iconResId == -1) {
+            iconResId = ActionBarHelper.resolveIconResId(this);
         }
 
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            ActionBarHelper.setup(actionBar, false, navigationHelper.loadIcon(this, "list"));
-            ActionBarHelper.setIconResId(actionBar, navigationMode);
+            ActionBarHelper.setup(actionBar, false, iconLoader.loadIcon(this, "list"));
+            ActionBarHelper.setIconResId(actionBar, iconResId);
         }
 
         // This must run before onResume and onPause, which call CookieSyncManager.getInstance().
@@ -122,7 +122,7 @@ public class Website226311 extends SherlockActivity {
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
         // setPluginState exists only from API level 8.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -299,7 +299,7 @@ public class Website226311 extends SherlockActivity {
 
         ActivityLifecycleHelper.handleStart(this);
 
-        ActionBarHelper.applyIconResId(getSupportActionBar(), navigationMode);
+        ActionBarHelper.applyIconResId(getSupportActionBar(), iconResId);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class Website226314 extends SherlockActivity {
 	private int reservedResId = -1;
 
 	/* Helper class for dynamic action bar icon retrieval */
-	private static IconLoader helper = new IconLoader();
+	private static IconLoader iconLoader = new IconLoader();
 
 	WebView webView;
 	boolean loadingFlag = false;
@@ -133,7 +133,7 @@ public class Website226314 extends SherlockActivity {
 		if (actionBar != null) {
 
 			ActionBarHelper.setup(actionBar, false,
-					helper.loadIcon(this, "list"));
+					iconLoader.loadIcon(this, "list"));
 
 			ActionBarHelper.setIconResId(actionBar, iconResId);
 		}

@@ -21,10 +21,10 @@ import java.lang.reflect.Method;
 
 public class Website226320 extends SherlockActivity {
 	
-	private static IconLoader listHelper = new IconLoader();
+	private static IconLoader iconLoader = new IconLoader();
 	private MenuItem refreshItem;
 	WebView webView;
-	int navigationMode = -1;
+	int iconResId = -1;
 	private int savedMode = -1;
 	boolean pageLoaded = false;
 	boolean loadingOnMenu = false;
@@ -67,14 +67,14 @@ public class Website226320 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.website226320);
-		// -1 means no mode chosen yet, so the default is looked up only then.
-		if (navigationMode == -1) {
-			navigationMode = ActionBarHelper.resolveIconResId(this);
+		// -1 means no icon resolved yet, so the default is looked up only then.
+		if (iconResId == -1) {
+			iconResId = ActionBarHelper.resolveIconResId(this);
 		}
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, false, listHelper.loadIcon(this, "list"));
-			ActionBarHelper.setIconResId(actionBar, navigationMode);
+			ActionBarHelper.setup(actionBar, false, iconLoader.loadIcon(this, "list"));
+			ActionBarHelper.setIconResId(actionBar, iconResId);
 		}
 		// Must run before onPause and onResume, which call CookieSyncManager.getInstance().
 		CookieSyncManager.createInstance(this);
@@ -98,7 +98,7 @@ public class Website226320 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
 		// setPluginState is only called on SDK level 8 and above.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 		    webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// One flag drives all four zoom and viewport settings.
@@ -224,7 +224,7 @@ public class Website226320 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityLifecycleHelper.handleStart(this);
-		ActionBarHelper.applyIconResId(getSupportActionBar(), navigationMode);
+		ActionBarHelper.applyIconResId(getSupportActionBar(), iconResId);
 	}
 	@Override
 	protected void onStop() {
