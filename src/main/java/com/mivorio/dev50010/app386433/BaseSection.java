@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -67,23 +68,13 @@ public abstract class BaseSection
                 switch (layoutMode) {
                 case UP:
                     if (ActivityUtil.shouldAnimate(activity)) {
-                        // Type 1 is Animation.RELATIVE_TO_SELF, so toY of -1.0 moves the view up
-                        // by its own height.
-                        int scrollDir = 1;
-                        float fromX = 0.0F;
-                        float toX = 0.0F;
-                        int xType = scrollDir;
+                        // Relative to self, -1.0 moves the view up by its own height.
+                        TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F,
+                                Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F);
 
-                        float fromY = 0.0F;
-                        float toY = -1.0F;
-                        int yType = scrollDir;
-
-                        TranslateAnimation anim = new TranslateAnimation(xType, fromX, xType, toX, yType, fromY, yType, toY);
-
-                        int dur = 500;
                         Handler slideHandler = new Handler();
 
-                        anim.setDuration(dur);
+                        anim.setDuration(500);
                         anim.setInterpolator(new AccelerateInterpolator(1.0F));
 
                         anim.setAnimationListener(new AnimationEndListener(sectionView));
@@ -94,22 +85,13 @@ public abstract class BaseSection
                 case DOWN:
                     if (ActivityUtil.shouldAnimate(activity))
                     {
-                        int scrollDir = 1;
-                        float fromX = 0.0F;
-                        float toX = 0.0F;
-                        int xType = scrollDir;
-
-                        float fromY = 0.0F;
                         // Relative to self, 1.0 moves the view down by its own height.
-                        float toY = 1.0F;
-                        int yType = scrollDir;
+                        TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F,
+                                Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
 
-                        TranslateAnimation anim = new TranslateAnimation(xType, fromX, xType, toX, yType, fromY, yType, toY);
-
-                        int dur = 500;
                         Handler slideHandler = new Handler();
 
-                        anim.setDuration(dur);
+                        anim.setDuration(500);
                         anim.setInterpolator(new AccelerateInterpolator(1.0F));
 
                         anim.setAnimationListener(new AnimationEndListener(sectionView));

@@ -43,8 +43,6 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter
         Fragment singlePage = null;
         if (this.cursorValid)
         {
-            Context context = this.context;
-
             this.cursor.moveToPosition(position);
             singlePage = createFragment(this.cursor);
         }
@@ -63,9 +61,9 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter
     @Override
     public int getItemPosition(Object object)
     {
-        // -2 is PagerAdapter.POSITION_NONE. It is returned for unknown objects, or when no
-        // positionMap is set, so the pager drops and rebuilds the page.
-        int index = -2;
+        // POSITION_NONE is returned for unknown objects, or when no positionMap is set, so the
+        // pager drops and rebuilds the page.
+        int index = POSITION_NONE;
 
         Integer id = (Integer)this.objectPositions.get(object);
 

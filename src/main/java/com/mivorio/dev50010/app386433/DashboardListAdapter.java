@@ -173,11 +173,11 @@ public class DashboardListAdapter extends BaseAdapter
                     String subtitle = this.subtitles[position];
                     holder.subtitleView.setText(subtitle);
 
-                    // Hidden for empty subtitles; 8 and 0 are View.GONE and View.VISIBLE.
+                    // Hidden for empty subtitles.
                     if ((!this.showSubtitle) || (subtitle.equals(""))) {
-                        holder.subtitleView.setVisibility(8);
+                        holder.subtitleView.setVisibility(View.GONE);
                     } else {
-                        holder.subtitleView.setVisibility(0);
+                        holder.subtitleView.setVisibility(View.VISIBLE);
                     }
                 }
 

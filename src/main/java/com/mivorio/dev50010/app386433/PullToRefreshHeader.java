@@ -46,9 +46,9 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.progressBar = (ProgressBar) hv.findViewById(R.id.pull_to_refresh_progress);
 
         final Interpolator interpolator = new LinearInterpolator();
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5F, 0.5F turns the image about its
-        // centre. 0 to -180 is a half turn counter-clockwise.
-        this.releaseAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+        // Pivots of 0.5F relative to self turn the image about its centre. 0 to -180 is a half
+        // turn counter-clockwise.
+        this.releaseAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.releaseAnimation.setInterpolator(interpolator);
         this.releaseAnimation.setDuration(rot_anim_dur);
         // Fill-after keeps the arrow at its end angle; without it the arrow would snap back to 0
@@ -57,7 +57,7 @@ public final class PullToRefreshHeader extends FrameLayout {
 
         // Starts at -180 so it continues from the angle that releaseAnimation leaves behind
         // through fill-after.
-        this.resetAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        this.resetAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.resetAnimation.setInterpolator(interpolator);
         this.resetAnimation.setDuration(rot_anim_dur);
         this.resetAnimation.setFillAfter(true);

@@ -103,11 +103,9 @@ public final class RssEntryAdapter extends CursorAdapter {
 
 	@Override
 	public void bindView(final View view, final Context context, final Cursor cursor) {
-		String logMessage1 = "bindView" + cursor.getPosition();
 		if (view != null && cursor != null) {
 			// The tag is the ViewHolder set in newView; a view without one is left as it is.
 			ViewHolder holder = (ViewHolder) view.getTag();
-			String logMessage = "bindView" + cursor.getPosition(); 
 			
 			if (holder != null) {
 				
@@ -216,7 +214,6 @@ public final class RssEntryAdapter extends CursorAdapter {
 	@Override
 	public View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
 		View view = inflater.inflate(layoutId, parent, false);
-		String logMessage = "createNewView: " + view;
 		if (view != null) {
 			ViewHolder holder = new ViewHolder();
 			holder.titleView = (TextView) view.findViewById(titleViewId);

@@ -55,8 +55,8 @@ final class SmoothScrollRunnable implements Runnable {
 			final long normalizedTime = (1000 * (System.currentTimeMillis() - this.startTime)) / 190;
 			final long min = 0;
 	        final long max = 1000;
-	        final long normalizedTime2 = Math.max(Math.min(normalizedTime, max), min);
-			final float normalizedDiff = (normalizedTime2 / (float) max);
+	        final long clampedTime = Math.max(Math.min(normalizedTime, max), min);
+			final float normalizedDiff = (clampedTime / (float) max);
 
 			// The eased fraction of the full distance; currentY moves from startY toward endY.
 			final int deltaY = Math.round((this.startY - this.endY) * this.interpolator.getInterpolation(normalizedDiff));
