@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Supplies an array of class names, looked up through a context.
  */
-public abstract interface ClassNamesProvider
+public interface ClassNamesProvider
 {
-    public abstract String[] getClassNamesArray(Context context);
+    public String[] getClassNamesArray(Context context);
 }

@@ -20,7 +20,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter
     protected int idColumn;
     protected Context context;
     protected SparseIntArray positionMap = null;
-    protected HashMap objectPositions = new HashMap();
+    protected HashMap<Object, Integer> objectPositions = new HashMap<Object, Integer>();
 
     public abstract Fragment createFragment(Cursor cursor);
 
@@ -65,7 +65,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter
         // pager drops and rebuilds the page.
         int index = POSITION_NONE;
 
-        Integer id = (Integer)this.objectPositions.get(object);
+        Integer id = this.objectPositions.get(object);
 
         if ((id != null) && (this.positionMap != null)) {
             index = this.positionMap.get(id.intValue(), index);

@@ -13,19 +13,19 @@ import java.util.TimeZone;
  */
 final class DateFormatCache
 {
-    private static final ThreadLocal formatCache = new FormatMapThreadLocal();
+    private static final ThreadLocal<SoftReference<Map<String, SimpleDateFormat>>> formatCache = new FormatMapThreadLocal();
 
     public static SimpleDateFormat getFormat(String pattern, boolean localized)
     {
-        Map formatMap = (Map)((SoftReference)formatCache.get()).get();
+        Map<String, SimpleDateFormat> formatMap = formatCache.get().get();
         if (formatMap == null) {
-            formatMap = new HashMap();
-            formatCache.set(new SoftReference(formatMap));
+            formatMap = new HashMap<String, SimpleDateFormat>();
+            formatCache.set(new SoftReference<Map<String, SimpleDateFormat>>(formatMap));
         }
 
         // The key is the pattern alone, so the first call's localized flag decides the locale for
         // every later call with that pattern.
-        SimpleDateFormat format = (SimpleDateFormat)formatMap.get(pattern);
+        SimpleDateFormat format = formatMap.get(pattern);
         if (format == null) {
             if (localized)
                 format = new SimpleDateFormat(pattern, Locale.getDefault());

@@ -11,19 +11,19 @@ import java.lang.ref.WeakReference;
 final class DelayedAnimationStarter
     implements Runnable
 {
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
 
     public DelayedAnimationStarter(View target, Animation anim)
     {
-        this.viewRef = new WeakReference(target);
+        this.viewRef = new WeakReference<View>(target);
         this.animation = anim;
     }
 
     @Override
     public final void run()
     {
-        View iv = (View)this.viewRef.get();
+        View iv = this.viewRef.get();
         Animation anim = this.animation;
 
         // Does nothing if the view was collected, no animation was given, or the view is GONE by

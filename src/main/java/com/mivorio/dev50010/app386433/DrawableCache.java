@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 /**
  * Cache of drawables keyed by list position.
  */
-public abstract interface DrawableCache
+public interface DrawableCache
 {
-    public abstract Drawable getDrawable(int position);
+    public Drawable getDrawable(int position);
 
-    public abstract void putDrawable(int position, Drawable drawable);
+    public void putDrawable(int position, Drawable drawable);
 
-    public abstract boolean contains(int position);
+    public boolean contains(int position);
 }

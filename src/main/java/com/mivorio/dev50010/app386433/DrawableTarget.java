@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Callback for a loaded drawable; the loader posts it through its handler.
  */
-public abstract interface DrawableTarget
+public interface DrawableTarget
 {
-    public abstract void onDrawableLoaded(Drawable drawable);
+    public void onDrawableLoaded(Drawable drawable);
 }

@@ -12,18 +12,18 @@ import java.lang.ref.SoftReference;
 public final class ImageViewTarget
     implements DrawableTarget
 {
-    private final SoftReference viewRef;
+    private final SoftReference<ImageView> viewRef;
     private final int position;
 
     public ImageViewTarget(ImageView view, int position)
     {
-        this.viewRef = new SoftReference(view);
+        this.viewRef = new SoftReference<ImageView>(view);
         this.position = position;
     }
 
     @Override
     public final void onDrawableLoaded(Drawable drawable) {
-        ImageView imageView = (ImageView)this.viewRef.get();
+        ImageView imageView = this.viewRef.get();
 
         if (imageView != null) {
             Object currentTag = imageView.getTag();

@@ -19,12 +19,12 @@ public final class LruDrawableCache
     implements DrawableCache
 {
     private final LruCache cache;
-    private WeakReference contextRef = null;
+    private WeakReference<Context> contextRef = null;
 
     public LruDrawableCache(Context context)
     {
         this.cache = new LruCache(context);
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<Context>(context);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class LruDrawableCache
 
         Resources resources = null;
         if (this.contextRef != null) {
-            Context context = (Context)this.contextRef.get();
+            Context context = this.contextRef.get();
             if (context != null) {
                 resources = context.getResources();
             }

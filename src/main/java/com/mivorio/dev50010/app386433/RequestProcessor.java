@@ -29,7 +29,7 @@ final class RequestProcessor
         synchronized (this) {
             // Drain the queue; the thread ends once it is empty
             while (this.loader.queue.size() > 0) {
-                LoadRequest request = (LoadRequest)this.loader.queue.remove(0);
+                LoadRequest request = this.loader.queue.remove(0);
 
                 if (request != null) {
                     // Both checks are needed: contains can be true while getDrawable returns null
@@ -41,13 +41,13 @@ final class RequestProcessor
                         Context context = null;
 
                         if (this.loader.contextRef != null) {
-                            context = (Context)this.loader.contextRef.get();
+                            context = this.loader.contextRef.get();
                         }
 
                         TypedArray icons = null;
 
                         if (this.loader.arrayRef != null) {
-                            icons = (TypedArray)this.loader.arrayRef.get();
+                            icons = this.loader.arrayRef.get();
                         }
 
                         // The weakly held array may have been collected; reload it from the
@@ -56,7 +56,7 @@ final class RequestProcessor
                             this.loader.loadIcons(context.getResources());
 
                             if (this.loader.arrayRef != null) {
-                                icons = (TypedArray)this.loader.arrayRef.get();
+                                icons = this.loader.arrayRef.get();
                             }
                         }
 

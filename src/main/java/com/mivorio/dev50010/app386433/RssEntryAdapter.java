@@ -43,7 +43,7 @@ public final class RssEntryAdapter extends CursorAdapter {
 	 * Shared by every instance and keyed by the article URI string. The GC may clear the
 	 * SoftReference values, so an entry can hold a cleared bitmap.
 	 */
-	protected final static ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
+	protected final static ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
 	/**
 	 * Swaps every inline image in HTML titles for the shared placeholder, so binding a row fetches
 	 * no image.
@@ -123,9 +123,9 @@ public final class RssEntryAdapter extends CursorAdapter {
                         	if (articleUri != null) {
                         		String articleUriString = articleUri.toString();
 	                            Bitmap bitmap = null;
-	                            SoftReference ref = (SoftReference) bitmapCache.get(articleUriString);
+	                            SoftReference<Bitmap> ref = bitmapCache.get(articleUriString);
 	                            if (ref != null) {
-                                    bitmap = (Bitmap) ref.get();
+                                    bitmap = ref.get();
                                     // The GC cleared this bitmap; drop the entry so the thumbnail
                                     // is loaded again.
                                     if (bitmap == null) {

@@ -16,12 +16,12 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 	/**
 	 * Weak, so the task does not keep a row's ImageView alive after the row goes away.
 	 */
-	private final WeakReference imageViewRef;
+	private final WeakReference<ImageView> imageViewRef;
 	private Uri uri;
 	
 	public ThumbnailLoadTask(final RssEntryAdapter owner, final ImageView imgView) {
 		this.owner = owner;
-		imageViewRef = new WeakReference(imgView);
+		imageViewRef = new WeakReference<ImageView>(imgView);
 	}
 	
 	@Override
@@ -45,13 +45,13 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 		if (result != null) {
 			// The cache is filled even if the view has moved on, so the next bind of this article
 			// finds the bitmap.
-			RssEntryAdapter.bitmapCache.put(uri.toString(), new SoftReference(result));
+			RssEntryAdapter.bitmapCache.put(uri.toString(), new SoftReference<Bitmap>(result));
 		}
 		if (imageViewRef != null) {
-			ImageView imageView = (ImageView) imageViewRef.get();
+			ImageView imageView = imageViewRef.get();
 			// Writes only while the view's tag is still this task. A recycled row that started
 			// another load or cleared its tag is left alone.
-			if (imageView != null && this == (ThumbnailLoadTask) imageView.getTag()) {
+			if (imageView != null && this == imageView.getTag()) {
 				if (result != null) {
 					imageView.setImageBitmap(result);
 				} else {

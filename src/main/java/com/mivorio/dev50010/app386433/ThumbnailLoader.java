@@ -15,28 +15,28 @@ import java.util.ArrayList;
 public final class ThumbnailLoader
 {
     final DrawableCache cache;
-    final ArrayList queue;
+    final ArrayList<LoadRequest> queue;
     final Handler mainHandler = new Handler();
     final RequestProcessor worker = new RequestProcessor(this, (byte) 0);
-    WeakReference contextRef = null;
-    WeakReference arrayRef = null;
+    WeakReference<Context> contextRef = null;
+    WeakReference<TypedArray> arrayRef = null;
     private int iconsResId = 0;
     Thread thread;
 
     ThumbnailLoader(DrawableCache drawableCache, Context context)
     {
         this.cache = drawableCache;
-        this.queue = new ArrayList();
+        this.queue = new ArrayList<LoadRequest>();
         // The thread is created here but not started; the adapter starts it, and replaces it once
         // it has terminated.
         this.thread = new Thread(this.worker);
 
         this.iconsResId = R.array.activity_000_icons;
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<Context>(context);
 
         Resources resources = context.getResources();
         if (resources != null)
-            this.arrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_000_icons));
+            this.arrayRef = new WeakReference<TypedArray>(resources.obtainTypedArray(R.array.activity_000_icons));
     }
 
     /**
@@ -45,7 +45,7 @@ public final class ThumbnailLoader
     public final void recycleIcons()
     {
         if (this.arrayRef != null) {
-            TypedArray icons = (TypedArray)this.arrayRef.get();
+            TypedArray icons = this.arrayRef.get();
             if (icons != null)
                 icons.recycle();
         }
@@ -55,6 +55,6 @@ public final class ThumbnailLoader
     {
         recycleIcons();
         if (res != null)
-            this.arrayRef = new WeakReference(res.obtainTypedArray(this.iconsResId));
+            this.arrayRef = new WeakReference<TypedArray>(res.obtainTypedArray(this.iconsResId));
     }
 }
