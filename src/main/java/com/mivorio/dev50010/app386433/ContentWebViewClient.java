@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class ContentWebViewClient extends WebViewClient {
 	final RSSContentFragment fragment;
 	
-	private ContentWebViewClient(final RSSContentFragment fragment) {
+	ContentWebViewClient(final RSSContentFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	ContentWebViewClient(final RSSContentFragment fragment, final byte unused) {
-		this(fragment);
 	}
 
 	@Override

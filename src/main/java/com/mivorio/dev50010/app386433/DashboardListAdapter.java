@@ -142,7 +142,7 @@ public class DashboardListAdapter extends BaseAdapter
                     }
 
                     if (drawable == null) {
-                        LoadRequest request = new LoadRequest(loader, (byte) 0);
+                        LoadRequest request = new LoadRequest(loader);
                         request.position = position;
                         request.target = target;
                         loader.queue.add(request);

@@ -9,13 +9,8 @@ final class LoadRequest
     public DrawableTarget target;
     final ThumbnailLoader loader;
 
-    private LoadRequest(ThumbnailLoader loader)
+    LoadRequest(ThumbnailLoader loader)
     {
         this.loader = loader;
-    }
-
-    LoadRequest(ThumbnailLoader loader, byte marker)
-    {
-        this(loader);
     }
 }

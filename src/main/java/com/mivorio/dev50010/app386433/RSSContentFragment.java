@@ -35,7 +35,7 @@ public final class RSSContentFragment extends Fragment {
 		View view = inflater.inflate(R.layout.rss_content_fragment, container, false);
 		progressView = view.findViewById(R.id.feed_progress);
 		WebView webView = (WebView) view.findViewById(R.id.feed_webview);
-		webView.setWebViewClient(new ContentWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new ContentWebViewClient(this));
 
 		Bundle args = getArguments();
 		String link = args.getString("link");

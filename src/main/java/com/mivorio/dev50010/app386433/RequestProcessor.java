@@ -14,14 +14,9 @@ final class RequestProcessor
 {
     final ThumbnailLoader loader;
 
-    private RequestProcessor(ThumbnailLoader loader)
+    RequestProcessor(ThumbnailLoader loader)
     {
         this.loader = loader;
-    }
-
-    RequestProcessor(ThumbnailLoader loader, byte marker)
-    {
-        this(loader);
     }
 
     @Override

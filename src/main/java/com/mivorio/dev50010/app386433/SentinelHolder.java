@@ -5,5 +5,5 @@ final class SentinelHolder
     /**
      * A single shared instance, created when this class is first loaded.
      */
-    public static final Sentinel sentinel = new Sentinel((byte) 0);
+    public static final Sentinel sentinel = new Sentinel();
 }

@@ -17,7 +17,7 @@ public final class ThumbnailLoader
     final DrawableCache cache;
     final ArrayList<LoadRequest> queue;
     final Handler mainHandler = new Handler();
-    final RequestProcessor worker = new RequestProcessor(this, (byte) 0);
+    final RequestProcessor worker = new RequestProcessor(this);
     WeakReference<Context> contextRef = null;
     WeakReference<TypedArray> arrayRef = null;
     private int iconsResId = 0;

@@ -101,13 +101,13 @@ public class Website226306 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	    
 	    webView = (WebView) findViewById(R.id.webView1);	    
-	    WebChromeClient webChromeClient = new Website226306ChromeClient(this, (byte) 0); 
+	    WebChromeClient webChromeClient = new Website226306ChromeClient(this); 
 	    webView.setWebChromeClient(webChromeClient);
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 	    
-	    webView.setWebViewClient(new Website226306WebViewClient(this, (byte) 0));	    
+	    webView.setWebViewClient(new Website226306WebViewClient(this));	    
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

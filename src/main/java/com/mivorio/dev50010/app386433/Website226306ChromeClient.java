@@ -9,15 +9,8 @@ import android.webkit.WebChromeClient;
 final class Website226306ChromeClient extends WebChromeClient {
 	final Website226306 activity;
 
-	private Website226306ChromeClient(final Website226306 activity) {
+	Website226306ChromeClient(final Website226306 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226306ChromeClient(final Website226306 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class Website226306WebViewClient extends WebViewClient {
 	final Website226306 activity;
 
-	private Website226306WebViewClient(final Website226306 activity) {
+	Website226306WebViewClient(final Website226306 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226306WebViewClient(final Website226306 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -101,13 +101,13 @@ public class Website226307 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	    
 	    webView = (WebView) findViewById(R.id.webView1);	    
-	    WebChromeClient webChromeClient = new Website226307ChromeClient(this, (byte) 0); 
+	    WebChromeClient webChromeClient = new Website226307ChromeClient(this); 
 	    webView.setWebChromeClient(webChromeClient);
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 	    
-	    webView.setWebViewClient(new Website226307WebViewClient(this, (byte) 0));	    
+	    webView.setWebViewClient(new Website226307WebViewClient(this));	    
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -9,15 +9,8 @@ import android.webkit.WebChromeClient;
 final class Website226307ChromeClient extends WebChromeClient {
 	final Website226307 activity;
 
-	private Website226307ChromeClient(final Website226307 activity) {
+	Website226307ChromeClient(final Website226307 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226307ChromeClient(final Website226307 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class Website226307WebViewClient extends WebViewClient {
 	final Website226307 activity;
 
-	private Website226307WebViewClient(final Website226307 activity) {
+	Website226307WebViewClient(final Website226307 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226307WebViewClient(final Website226307 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -9,15 +9,8 @@ import android.webkit.WebChromeClient;
 final class Website226308ChromeClient extends WebChromeClient {
 	final Website226308 activity;
 
-	private Website226308ChromeClient(final Website226308 activity) {
+	Website226308ChromeClient(final Website226308 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226308ChromeClient(final Website226308 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

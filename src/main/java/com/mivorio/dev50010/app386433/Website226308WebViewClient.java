@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class Website226308WebViewClient extends WebViewClient {
 	final Website226308 activity;
 
-	private Website226308WebViewClient(final Website226308 activity) {
+	Website226308WebViewClient(final Website226308 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226308WebViewClient(final Website226308 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

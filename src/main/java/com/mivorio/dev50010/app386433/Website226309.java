@@ -101,13 +101,13 @@ public class Website226309 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	    
 	    webView = (WebView) findViewById(R.id.webView1);	    
-	    WebChromeClient webChromeClient = new Website226309ChromeClient(this, (byte) 0); 
+	    WebChromeClient webChromeClient = new Website226309ChromeClient(this); 
 	    webView.setWebChromeClient(webChromeClient);
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 	    
-	    webView.setWebViewClient(new Website226309WebViewClient(this, (byte) 0));	    
+	    webView.setWebViewClient(new Website226309WebViewClient(this));	    
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

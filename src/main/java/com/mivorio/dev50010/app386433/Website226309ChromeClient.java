@@ -9,15 +9,8 @@ import android.webkit.WebChromeClient;
 final class Website226309ChromeClient extends WebChromeClient {
 	final Website226309 activity;
 
-	private Website226309ChromeClient(final Website226309 activity) {
+	Website226309ChromeClient(final Website226309 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226309ChromeClient(final Website226309 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

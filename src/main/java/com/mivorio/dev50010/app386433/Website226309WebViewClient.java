@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class Website226309WebViewClient extends WebViewClient {
 	final Website226309 activity;
 
-	private Website226309WebViewClient(final Website226309 activity) {
+	Website226309WebViewClient(final Website226309 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226309WebViewClient(final Website226309 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

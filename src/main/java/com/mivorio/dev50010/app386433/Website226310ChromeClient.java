@@ -9,15 +9,8 @@ import android.webkit.WebChromeClient;
 final class Website226310ChromeClient extends WebChromeClient {
 	final Website226310 activity;
 
-	private Website226310ChromeClient(final Website226310 activity) {
+	Website226310ChromeClient(final Website226310 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226310ChromeClient(final Website226310 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

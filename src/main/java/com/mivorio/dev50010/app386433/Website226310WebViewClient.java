@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class Website226310WebViewClient extends WebViewClient {
 	final Website226310 activity;
 
-	private Website226310WebViewClient(final Website226310 activity) {
+	Website226310WebViewClient(final Website226310 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226310WebViewClient(final Website226310 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -9,15 +9,8 @@ import android.webkit.WebChromeClient;
 final class Website226311ChromeClient extends WebChromeClient {
 	final Website226311 activity;
 
-	private Website226311ChromeClient(final Website226311 activity) {
+	Website226311ChromeClient(final Website226311 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226311ChromeClient(final Website226311 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

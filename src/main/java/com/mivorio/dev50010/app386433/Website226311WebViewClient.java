@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class Website226311WebViewClient extends WebViewClient {
 	final Website226311 activity;
 
-	private Website226311WebViewClient(final Website226311 activity) {
+	Website226311WebViewClient(final Website226311 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226311WebViewClient(final Website226311 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

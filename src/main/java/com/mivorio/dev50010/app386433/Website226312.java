@@ -108,12 +108,12 @@ public class Website226312 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Website226312ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website226312ChromeClient(this));
         if (geolocationEnabled)
         {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Website226312WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website226312WebViewClient(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

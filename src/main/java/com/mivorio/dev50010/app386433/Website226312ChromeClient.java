@@ -9,15 +9,8 @@ import android.webkit.WebChromeClient;
 final class Website226312ChromeClient extends WebChromeClient {
 	final Website226312 activity;
 
-	private Website226312ChromeClient(final Website226312 activity) {
+	Website226312ChromeClient(final Website226312 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226312ChromeClient(final Website226312 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

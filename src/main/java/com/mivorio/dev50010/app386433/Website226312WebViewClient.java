@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class Website226312WebViewClient extends WebViewClient {
 	final Website226312 activity;
 
-	private Website226312WebViewClient(final Website226312 activity) {
+	Website226312WebViewClient(final Website226312 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226312WebViewClient(final Website226312 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -9,15 +9,8 @@ import android.webkit.WebChromeClient;
 final class Website226313ChromeClient extends WebChromeClient {
 	final Website226313 activity;
 
-	private Website226313ChromeClient(final Website226313 activity) {
+	Website226313ChromeClient(final Website226313 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226313ChromeClient(final Website226313 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class Website226313WebViewClient extends WebViewClient {
 	final Website226313 activity;
 
-	private Website226313WebViewClient(final Website226313 activity) {
+	Website226313WebViewClient(final Website226313 activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a visible constructor beside the private one.
-	 */
-	Website226313WebViewClient(final Website226313 activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override
