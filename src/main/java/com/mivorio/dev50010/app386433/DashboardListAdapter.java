@@ -66,7 +66,7 @@ public class DashboardListAdapter extends BaseAdapter
         Resources resources = context.getResources();
 
         // Fallback accent color, kept if the secondary color resource is missing.
-        this.accentColor = -16743231;
+        this.accentColor = 0xFF0084C1;
 
         if (resources != null) {
             this.titles = resources.getStringArray(R.array.activity_000_titles);

@@ -9,6 +9,6 @@ public final class EaseOutCubic
     {
         t /= d;
         t -= 1.0F;
-        return c * (t * t * t + 1.0F) + 0.0F;
+        return c * (t * t * t + 1.0F);
     }
 }

@@ -59,10 +59,10 @@ final class RequestProcessor
 
                         boolean valid = available;
                         valid = valid && (request != null);
-                        // Positions must be at least 0, below 16777215 and inside the array;
+                        // Positions must be at least 0, below 0xFFFFFF and inside the array;
                         // otherwise the request is dropped with no callback.
                         valid = valid && (request.position >= 0);
-                        valid = valid && (request.position < 16777215);
+                        valid = valid && (request.position < 0xFFFFFF);
                         valid = valid && (request.position < icons.length());
 
                         if (available && valid)

@@ -229,14 +229,14 @@ public final class RssEntryAdapter extends CursorAdapter {
 			// layout stay.
 			if (thumbWidth != 0 && thumbHeight != 0) {
 				if (holder.thumbnailView != null) {
-					FrameLayout.LayoutParams parms1 = new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-					holder.thumbnailView.setLayoutParams(parms1);
+					FrameLayout.LayoutParams thumbnailParams = new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+					holder.thumbnailView.setLayoutParams(thumbnailParams);
 					
 					// The selector overlay gets the same size so it covers the thumbnail exactly.
 					ImageView imgSelector = (ImageView) view.findViewById(R.id.thumbnail_selector);
 					if (imgSelector != null) {
-						FrameLayout.LayoutParams parms2 = new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-						imgSelector.setLayoutParams(parms2);
+						FrameLayout.LayoutParams selectorParams = new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+						imgSelector.setLayoutParams(selectorParams);
 					}
 				}
 			}

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -44,12 +43,10 @@ public class Website226307 extends SherlockActivity {
 	// calls a no-argument WebView method by name, ignoring it where unavailable
 	private void invokeWebViewMethod(String methodName) {
 		if (webView != null) {
-			Class<WebView> webViewClass = WebView.class;
-			Method method;
 			try {
 				// getMethod sees only public methods and is looked up again on every call. A
 				// failed lookup or invocation is dropped silently.
-				method = webViewClass.getMethod(methodName);
+				Method method = WebView.class.getMethod(methodName);
 				method.invoke(webView);
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException e) {
@@ -101,8 +98,7 @@ public class Website226307 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	    
 	    webView = (WebView) findViewById(R.id.webView1);	    
-	    WebChromeClient webChromeClient = new Website226307ChromeClient(this); 
-	    webView.setWebChromeClient(webChromeClient);
+	    webView.setWebChromeClient(new Website226307ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
